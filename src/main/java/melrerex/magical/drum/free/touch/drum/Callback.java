@@ -1,0 +1,7 @@
+package melrerex.magical.drum.free.touch.drum;
+
+/**
+ * Marker interface with no methods; ActivityContext only stores an instance.
+ */
+public interface Callback {
+}
