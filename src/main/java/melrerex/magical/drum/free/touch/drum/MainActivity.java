@@ -40,7 +40,7 @@ import javax.crypto.spec.DESKeySpec;
  * Menu screen and drum pad screen in one activity, with a camera preview plus banner and
  * interstitial ads.
  */
-public class MainActivity extends Activity implements FrameCallback, ProcessCallback {
+public class MainActivity extends Activity implements FrameCallback, Callback {
 	int selectedKit=1;
 	int selectedDrum=0;
 	
@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements FrameCallback, ProcessCall
 	private int clickCount = 0;
 	private int screenWidth,screenHeight;
 	
-	ArrayList drumList = new ArrayList();
+	ArrayList<PadInfo> drumList = new ArrayList<PadInfo>();
 	
 	private boolean menuShown=true;
 	
