@@ -442,7 +442,7 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
         	 if(ConnectivityUtil.isConnected(getApplicationContext())){
         		Intent intent = new Intent(MainActivity.this, A1_Exit_Ads.class);
         		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				finish();
 				}else{
@@ -458,6 +458,12 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
 		// Releases the banner's resources; it must not be used after this.
 		if (adView != null) {
 		      adView.destroy();
+		}
+		if (soundPool != null) {
+		      soundPool.release();
+		}
+		if (openPlayer != null) {
+		      openPlayer.release();
 		}
 	}
 
