@@ -26,14 +26,14 @@ public class A1_Exit_Ads extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a1_exit_ads);
 		
-		closeButton = (ImageView) findViewById(R.id.imgvclose);
-		appsButton = (ImageView) findViewById(R.id.shaoeapps);
+		closeButton = findViewById(R.id.imgvclose);
+		appsButton = findViewById(R.id.shaoeapps);
 		closeButton.setOnClickListener(new FinishClickListener(this));
 		appsButton.setOnClickListener(new OpenMainClickListener(this));		
 		
 		// Any failure in the ad setup is swallowed, so the two buttons still work.
 		try {
-			adWebView =(WebView)findViewById(R.id.adawebs);
+			adWebView =findViewById(R.id.adawebs);
 			Display display = getWindowManager().getDefaultDisplay();
 			screenWidth = display.getWidth();	
 			if(ConnectivityUtil.isConnected(getApplicationContext())){	

@@ -177,11 +177,11 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
 		setContentView(R.layout.activity_main);
 		// Offline, the banner is not loaded and is collapsed to zero height.
 		if(ConnectivityUtil.isConnected(getApplicationContext())){
-			adView = (AdView) this.findViewById(R.id.mainLayout1);
+			adView = this.findViewById(R.id.mainLayout1);
 			AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).tagForChildDirectedTreatment(true).build();
 		    adView.loadAd(request);
 		}else{
-			adView = (AdView) this.findViewById(R.id.mainLayout1);
+			adView = this.findViewById(R.id.mainLayout1);
 			adView.getLayoutParams().height = 0;
 		}
 		// Must come before loadInterstitial, which dereferences this field.
@@ -190,7 +190,7 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
 	    interstitialAd.setAdListener(new AdClosedListener(this));	    
 	    loadInterstitial();
 		
-		cameraView=(CameraView) findViewById(R.id.camera);
+		cameraView=findViewById(R.id.camera);
 		cameraView.initPreview();
 		cameraView.setCallback(this);
 		
@@ -265,14 +265,14 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
 		for(int i=1;i<=10;i++){
                     final int drawableId = getResources().getIdentifier("drums"+i, "id", getPackageName());
                     findViewById(drawableId).setVisibility(View.INVISIBLE);
-                    RelativeLayout.LayoutParams params=(android.widget.RelativeLayout.LayoutParams) findViewById(drawableId).getLayoutParams();
+                    RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) findViewById(drawableId).getLayoutParams();
                     PadInfo drumInfo=new PadInfo(this);
                     
                     if(i==1){
                             drumInfo.position=new Point((int) (width*0.13), (int)(height*0.13));                         
                             drumInfo.width=(int) (width*0.18);
                             drumInfo.height=(int) (width*0.18);  
-                    	drumInfo.soundId=soundPool.load(this, R.raw.crash1, 1);;
+                    	drumInfo.soundId=soundPool.load(this, R.raw.crash1, 1);
                     }
                     else if(i==2){
                             drumInfo.position=new Point((int) (width*0.28), (int)(height*0.19));                                  
@@ -332,10 +332,10 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
                     // Pads are added in order 1 to 10, so list index i-1 is pad i. The layout
                     // params below rely on that order.
                     drumList.add(drumInfo);
-                    params.width=((PadInfo)drumList.get(i-1)).width;
-                    params.height=((PadInfo)drumList.get(i-1)).height;
-                    params.topMargin=((PadInfo)drumList.get(i-1)).position.y;
-                    params.leftMargin=((PadInfo)drumList.get(i-1)).position.x;
+                    params.width=drumList.get(i-1).width;
+                    params.height=drumList.get(i-1).height;
+                    params.topMargin=drumList.get(i-1).position.y;
+                    params.leftMargin=drumList.get(i-1).position.x;
                     findViewById(drawableId).setLayoutParams(params);
             }
 		
