@@ -32,8 +32,8 @@ public class HImageView extends ImageView implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View v, MotionEvent arg1) {
-		switch(arg1.getAction()){
+	public boolean onTouch(View v, MotionEvent event) {
+		switch(event.getAction()){
 			case MotionEvent.ACTION_DOWN:
 			{
 				// Semi-transparent black drawn only over the image's own pixels, so transparent

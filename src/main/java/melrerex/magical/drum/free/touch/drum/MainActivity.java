@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
 		}
 	}
 	
-	public ActivityContext audioManager;
+	public ActivityContext activityContext;
 	
 	
 	
@@ -198,8 +198,8 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
 	    
 		prefs=new PreferenceReader(this);		
 		
-		audioManager=new ActivityContext(this);
-		audioManager.setListener(this);
+		activityContext=new ActivityContext(this);
+		activityContext.setListener(this);
 		
 		// At most 5 sounds play at once; starting another stops the lowest-priority stream.
 		soundPool =new SoundPool(5, AudioManager.STREAM_MUSIC, 100);
@@ -221,31 +221,31 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
         screenWidth = width;
         screenHeight = height;
 
-		BitmapDrawable jpegImage = (BitmapDrawable) getResources().getDrawable(R.drawable.startapp);
-		float jpegRatio = (float) jpegImage.getBitmap().getHeight() / jpegImage.getBitmap().getWidth();
+		BitmapDrawable startImage = (BitmapDrawable) getResources().getDrawable(R.drawable.startapp);
+		float startRatio = (float) startImage.getBitmap().getHeight() / startImage.getBitmap().getWidth();
 		
-		BitmapDrawable jpegImages = (BitmapDrawable) getResources().getDrawable(R.drawable.moreapp);
-		float jpegRatios = (float) jpegImages.getBitmap().getHeight() / jpegImages.getBitmap().getWidth();
+		BitmapDrawable moreAppsImage = (BitmapDrawable) getResources().getDrawable(R.drawable.moreapp);
+		float moreAppsRatio = (float) moreAppsImage.getBitmap().getHeight() / moreAppsImage.getBitmap().getWidth();
 		
-		BitmapDrawable jpegImaget = (BitmapDrawable) getResources().getDrawable(R.drawable.rateusmaun);
-		float jpegRatiot = (float) jpegImaget.getBitmap().getHeight() / jpegImaget.getBitmap().getWidth();
+		BitmapDrawable rateImage = (BitmapDrawable) getResources().getDrawable(R.drawable.rateusmaun);
+		float rateRatio = (float) rateImage.getBitmap().getHeight() / rateImage.getBitmap().getWidth();
 		
-		BitmapDrawable jpegImaged = (BitmapDrawable) getResources().getDrawable(R.drawable.shareappman);
-		float jpegRatiod = (float) jpegImaged.getBitmap().getHeight() / jpegImaged.getBitmap().getWidth();
+		BitmapDrawable shareImage = (BitmapDrawable) getResources().getDrawable(R.drawable.shareappman);
+		float shareRatio = (float) shareImage.getBitmap().getHeight() / shareImage.getBitmap().getWidth();
 			
 		// Each menu button is 30% of the screen width, with the height kept to the image's ratio.
 		// On a 1080 wide screen, a 200x100 image gives 324x162.
 		findViewById(R.id.startpiano).getLayoutParams().width = (int) (screenWidth*0.30);
-		findViewById(R.id.startpiano).getLayoutParams().height = (int) (screenWidth*(0.30)*jpegRatio);
+		findViewById(R.id.startpiano).getLayoutParams().height = (int) (screenWidth*(0.30)*startRatio);
 		
 		findViewById(R.id.morpainos).getLayoutParams().width = (int) (screenWidth*0.30);
-		findViewById(R.id.morpainos).getLayoutParams().height = (int) (screenWidth*(0.30)*jpegRatios);
+		findViewById(R.id.morpainos).getLayoutParams().height = (int) (screenWidth*(0.30)*moreAppsRatio);
 		
 		findViewById(R.id.ratepiano).getLayoutParams().width = (int) (screenWidth*0.30);
-		findViewById(R.id.ratepiano).getLayoutParams().height = (int) (screenWidth*(0.30)*jpegRatiot);
+		findViewById(R.id.ratepiano).getLayoutParams().height = (int) (screenWidth*(0.30)*rateRatio);
 		
 		findViewById(R.id.sharepianos).getLayoutParams().width = (int) (screenWidth*0.30);
-		findViewById(R.id.sharepianos).getLayoutParams().height = (int) (screenWidth*(0.30)*jpegRatiod);
+		findViewById(R.id.sharepianos).getLayoutParams().height = (int) (screenWidth*(0.30)*shareRatio);
 		
 		findViewById(R.id.choose_layout).getLayoutParams().width = (int) (screenWidth*0.70);
 		findViewById(R.id.back).setOnClickListener(new ActionClickListener(this));
@@ -257,15 +257,15 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
         findViewById(R.id.startpiano).setOnClickListener(new StartClickListener(this));
         findViewById(R.id.morpainos).setOnClickListener(new OpenUrlClickListener(this));
         findViewById(R.id.ratepiano).setOnClickListener(new RateClickListener(this));
-        findViewById(R.id.sharepianos).setOnClickListener(new SharePianosClickListener(this));
+        findViewById(R.id.sharepianos).setOnClickListener(new ShareClickListener(this));
         
 		// Pads are placed by fractions of the screen width and height. Width and height both come
 		// from the screen width, so each pad is square. For example, pad 5 on 1920x1080 gets left
 		// 729, top 399 and size 480.
 		for(int i=1;i<=10;i++){
-                    final int drawableId = getResources().getIdentifier("drums"+i, "id", getPackageName());
-                    findViewById(drawableId).setVisibility(View.INVISIBLE);
-                    RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) findViewById(drawableId).getLayoutParams();
+                    final int viewId = getResources().getIdentifier("drums"+i, "id", getPackageName());
+                    findViewById(viewId).setVisibility(View.INVISIBLE);
+                    RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) findViewById(viewId).getLayoutParams();
                     PadInfo drumInfo=new PadInfo(this);
                     
                     if(i==1){
@@ -336,7 +336,7 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
                     params.height=drumList.get(i-1).height;
                     params.topMargin=drumList.get(i-1).position.y;
                     params.leftMargin=drumList.get(i-1).position.x;
-                    findViewById(drawableId).setLayoutParams(params);
+                    findViewById(viewId).setLayoutParams(params);
             }
 		
 		// One touch listener on the whole drum image serves all pads.

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-class SharePianosClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	SharePianosClickListener(MainActivity activity) {
+	ShareClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
