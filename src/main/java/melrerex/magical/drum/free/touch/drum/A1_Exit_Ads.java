@@ -2,6 +2,7 @@ package melrerex.magical.drum.free.touch.drum;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -44,7 +45,7 @@ public class A1_Exit_Ads extends Activity {
 				adWebView.getSettings().setUseWideViewPort(true);		
 				adWebView.getSettings().setDomStorageEnabled(true);
 				adWebView.loadUrl(MainActivity.decrypt(ConnectivityUtil.encryptedUrl)+"Exit/exitapps.html");  
-				adWebView.setBackgroundColor(0x00000000);
+				adWebView.setBackgroundColor(Color.TRANSPARENT);
 				adWebView.setVisibility(View.VISIBLE);
 				
 			}else{

@@ -24,9 +24,9 @@ public class PreferenceReader {
 
 		String value = "";
 		try {
-			// The file is named var_ plus the package name. Mode 0 is private.
+			// The file is named var_ plus the package name.
 			preferences = context.getSharedPreferences("var_" + activity
-					.getPackageName(), 0);
+					.getPackageName(), Context.MODE_PRIVATE);
 			value = preferences.getString(key, "");
 		} catch (Exception e) {
 		}
