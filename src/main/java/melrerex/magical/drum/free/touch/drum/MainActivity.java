@@ -248,7 +248,7 @@ public class MainActivity extends Activity implements FrameCallback, Callback {
 		findViewById(R.id.sharepianos).getLayoutParams().height = (int) (screenWidth*(0.30)*shareRatio);
 		
 		findViewById(R.id.choose_layout).getLayoutParams().width = (int) (screenWidth*0.70);
-		findViewById(R.id.back).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
 		findViewById(R.id.loading).setOnClickListener(new SpacerClickListener(this));
 		findViewById(R.id.menu).setOnClickListener(new PaddingClickListener(this));
 		findViewById(R.id.inner).setOnClickListener(new HelpClickListener(this));

@@ -2,11 +2,11 @@ package melrerex.magical.drum.free.touch.drum;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	ActionClickListener(MainActivity activity) {
+	BackClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
